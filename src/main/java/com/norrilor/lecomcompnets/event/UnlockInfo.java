@@ -1,0 +1,4 @@
+package com.norrilor.lecomcompnets.event;
+
+public final class UnlockInfo {
+}
