@@ -7,4 +7,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "huawei";
   public static final int VERSION_CODE = 610;
   public static final String VERSION_NAME = "6.1.0";
+  public static final String HUAWEI_BUNDLE_ID = "huawei";
 }

@@ -92,7 +92,7 @@ public class WebActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
                 // setMixedContentMode exists only from API 21 (LOLLIPOP), which is why the version
                 // check is needed.
-                webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             //存在风险

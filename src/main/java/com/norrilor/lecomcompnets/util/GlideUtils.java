@@ -39,7 +39,7 @@ public class GlideUtils {
             }
             Glide.with(mContext).load(imgUrl.trim()).
 
-                    bitmapTransform(new BrightnessFilterTransformation(mContext)).
+                    bitmapTransform(new BrightnessFilterTransformation(mContext, Glide.get(mContext).getBitmapPool())).
 
                     crossFade(100).
 
@@ -67,7 +67,7 @@ public class GlideUtils {
             }
             Glide.with(mContext).load(imgUrl.trim()).
 
-                    bitmapTransform(new BrightnessFilterTransformation(mContext)).
+                    bitmapTransform(new BrightnessFilterTransformation(mContext, Glide.get(mContext).getBitmapPool())).
 
                     crossFade(100).
 
@@ -340,7 +340,7 @@ public class GlideUtils {
 
         try {
             Glide.with(context).load(para.trim()).
-                    bitmapTransform(new CropCircleTransformation(context)).
+                    bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool())).
 
                     crossFade(crossFade).
 
@@ -357,7 +357,7 @@ public class GlideUtils {
             LoadGlideGif((Activity) context, para, imageView);
         } else {
             Glide.with(context).load(para).
-                    bitmapTransform(new BrightnessFilterTransformation(context)).
+                    bitmapTransform(new BrightnessFilterTransformation(context, Glide.get(context).getBitmapPool())).
 
                     crossFade(100).
 

@@ -1,0 +1,5 @@
+package com.norrilor.lecomcompnets.bean;
+
+public class RefreshStarBean extends NormalRetStateBean {
+    public DuiHuanMaBean.Data data;
+}

@@ -1,0 +1,4 @@
+package com.norrilor.lecomcompnets.bean;
+
+public class TopAdBean extends NormalRetStateBean {
+}
