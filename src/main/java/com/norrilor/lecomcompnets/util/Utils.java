@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.Toast;
@@ -47,7 +46,7 @@ public class Utils {
      * 同一 key 在 ms 毫秒内再次点击时返回 true
      */
     public static synchronized boolean isFastClick(String key, long ms) {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         Long last = sLastClicks.get(key);
         if (last != null && now - last < ms) {
             return true;
