@@ -37,6 +37,26 @@ public abstract class Hosted {
         throw new AssertionError("timed out");
     }
 
+    /** Lets animations and timers of up to a second finish. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Clicks after the app's fast-click window (500 ms per view) has passed, and lets the click's animations run. */
+    public static void click(android.view.View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        settle();
+    }
+
+    public static void type(android.view.View editText, String text) {
+        ((android.widget.EditText) editText).setText(text);
+    }
+
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
