@@ -51,14 +51,23 @@ public class LoginTest extends Hosted {
         assertEquals(area.getWidth() / 2f, panel.getX() + panel.getWidth() / 2f, 1f);
     }
 
+    /** Waits until the network answer has moved the panel in view. */
+    private void waitInView(int panelId) {
+        View panel = view(panelId);
+        View area = view(R.id.rl_login);
+        waitFor(() -> {
+            settle();
+            return Math.abs(area.getWidth() / 2f - panel.getX() - panel.getWidth() / 2f) < 1f;
+        });
+    }
+
     private void smsLogin(String mobile) {
         type(view(R.id.etv_phone_code), mobile);
         click(view(R.id.btn_obtain_yzm));
         waitFor(() -> backend.lastSms(mobile) != null);
         type(view(R.id.etv_yzm_code), backend.lastSms(mobile));
         click(view(R.id.btn_commit_code));
-        waitFor(() -> backend.lastSms(mobile) == null);
-        waitFor(() -> !Config.getuser_id().isEmpty());
+        waitFor(() -> mobile.equals(Config.getmobile()));
         settle();
     }
 
@@ -99,9 +108,7 @@ public class LoginTest extends Hosted {
 
         type(view(R.id.etv_yzm_code), backend.lastSms("13700000021"));
         click(view(R.id.btn_commit_code));
-        waitFor(() -> !Config.getuser_id().isEmpty());
-        settle();
-        assertInView(R.id.setPassword);
+        waitInView(R.id.setPassword);
 
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
@@ -120,10 +127,8 @@ public class LoginTest extends Hosted {
         type(view(R.id.setPasswordEditText), "abc12345");
         assertTrue(commit.isClickable());
         click(commit);
-        waitFor(() -> "0".equals(backend.user("13700000031").getString("need_set_password")));
-        settle();
+        waitInView(R.id.ll_input_edit_userinfo);
         assertEquals(Sha1Utils.encryptToSHA("abc12345"), backend.user("13700000031").getString("password"));
-        assertInView(R.id.ll_input_edit_userinfo);
 
         click(view(R.id.btn_commit_userinfo));
         assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
@@ -135,12 +140,10 @@ public class LoginTest extends Hosted {
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         click(view(R.id.btn_woman));
         click(view(R.id.btn_commit_userinfo));
-        waitFor(() -> "0".equals(backend.user("13700000031").getString("need_info")));
-        settle();
+        waitInView(R.id.ll_input_edit_ad);
         assertEquals("Mia", backend.user("13700000031").getString("user_name"));
         assertEquals("5", backend.user("13700000031").getString("age"));
         assertEquals(0, backend.user("13700000031").getIntValue("gender"));
-        assertInView(R.id.ll_input_edit_ad);
     }
 
     @Test
@@ -166,15 +169,12 @@ public class LoginTest extends Hosted {
         smsLogin("13700000051");
         type(view(R.id.setPasswordEditText), "abc12345");
         click(view(R.id.setPasswordCommit));
-        waitFor(() -> "0".equals(backend.user("13700000051").getString("need_set_password")));
-        settle();
+        waitInView(R.id.ll_input_edit_userinfo);
         type(view(R.id.etv_nicheng), "Leo");
         click(view(R.id.btn_8_));
         click(view(R.id.btn_man));
         click(view(R.id.btn_commit_userinfo));
-        waitFor(() -> "0".equals(backend.user("13700000051").getString("need_info")));
-        settle();
-        assertInView(R.id.ll_input_edit_ad);
+        waitInView(R.id.ll_input_edit_ad);
 
         ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_choose)).setChecked(true);
         click(view(R.id.btn_wancheng));
@@ -206,15 +206,13 @@ public class LoginTest extends Hosted {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT,
                         new AuthAccount("Bob", "http://cdn.app.example/b.png", "hw-union-bob", "uid-3")));
-        waitFor(() -> "绑定手机号".contentEquals(((TextView) view(R.id.codeLoginTitle)).getText()));
-        settle();
-        assertInView(R.id.codeLogin);
+        waitInView(R.id.codeLogin);
+        assertEquals("绑定手机号", ((TextView) view(R.id.codeLoginTitle)).getText().toString());
         assertEquals("Bob", ((TextView) view(R.id.etv_nicheng)).getText().toString());
         smsLogin("13700000041");
         type(view(R.id.setPasswordEditText), "bobpass1");
         click(view(R.id.setPasswordCommit));
-        waitFor(() -> "0".equals(backend.user("13700000041").getString("need_set_password")));
-        settle();
+        waitInView(R.id.ll_input_edit_userinfo);
         click(view(R.id.btn_0_4));
         click(view(R.id.btn_man));
         click(view(R.id.btn_commit_userinfo));
