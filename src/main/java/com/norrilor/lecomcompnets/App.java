@@ -9,6 +9,11 @@ import com.norrilor.lecomcompnets.util.Utils;
  */
 public class App extends Application implements IAppConfig {
 
+    /**
+     * 游戏界面收到的星星数
+     */
+    int starNum;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -27,7 +32,7 @@ public class App extends Application implements IAppConfig {
 
     @Override
     public int getStartNum() {
-        return 0;
+        return starNum;
     }
 
     /**

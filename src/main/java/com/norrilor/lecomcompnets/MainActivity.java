@@ -94,6 +94,7 @@ public class MainActivity extends Activity implements IMainActivity {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateStarNum(UpdateStarNum event) {
+        ((App) getApplication()).starNum = event.mStarNum;
         tvStarNum.setText("星星：" + event.mStarNum);
     }
 }
