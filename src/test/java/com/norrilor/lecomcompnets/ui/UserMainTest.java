@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -316,8 +317,10 @@ public class UserMainTest extends Hosted {
         click(dialog.findViewById(R.id.btn_save_img));
         assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+        Cursor gallery = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.TITLE}, MediaStore.Images.Media.IS_PENDING + " = 0", null, null);
+        assertTrue(gallery.moveToFirst());
+        assertTrue(gallery.getString(0).startsWith("contactus_"));
     }
 
     @Test
