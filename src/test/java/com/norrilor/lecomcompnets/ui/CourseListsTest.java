@@ -18,6 +18,7 @@ import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -131,6 +132,8 @@ public class CourseListsTest extends Hosted {
         PopupWindow ad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(ad instanceof AdShowView);
         assertTrue(ad.isShowing());
+        ImageView picture = ad.getContentView().findViewById(R.id.iv_logo);
+        waitFor(() -> picture.getDrawable() != null);
 
         click(ad.getContentView().findViewById(R.id.btn_lingqu));
         Intent claim = shadowOf(main).getNextStartedActivity();
