@@ -34,9 +34,7 @@ public class StartTest extends Hosted {
         assertEquals("星星：1500", main.tvStarNum.getText().toString());
         assertEquals("课程已解锁", main.tvUnlock.getText().toString());
 
-        ArrayList<View> entry = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(entry, "个人中心", View.FIND_VIEWS_WITH_TEXT);
-        entry.get(0).performClick();
+        tapUserCentre(main);
         assertEquals(UserMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -58,10 +56,14 @@ public class StartTest extends Hosted {
         assertEquals("500", stars.getText().toString());
     }
 
-    private static ActivityController<UserMainActivity> openUserCentre(MainActivity main) {
+    private static void tapUserCentre(MainActivity main) {
         ArrayList<View> entry = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(entry, "个人中心", View.FIND_VIEWS_WITH_TEXT);
         entry.get(0).performClick();
+    }
+
+    private static ActivityController<UserMainActivity> openUserCentre(MainActivity main) {
+        tapUserCentre(main);
         ActivityController<UserMainActivity> centre = Robolectric.buildActivity(UserMainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         settle();
