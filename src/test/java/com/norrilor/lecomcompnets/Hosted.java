@@ -19,6 +19,11 @@ public abstract class Hosted {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+        // Glide outlives a test in this JVM while the main looper does not: a picture still loading
+        // when a test ends would hold every later load of that picture. Each test starts a new one.
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     /** Idles the main looper until the condition holds, as network answers arrive on other threads. */

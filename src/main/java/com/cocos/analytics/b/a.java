@@ -52,6 +52,8 @@ public final class a {
     public final void a() {
         com.cocos.analytics.c.b.c("destroy...");
         d();
+        a.shutdown();
+        b_3.shutdown();
     }
 
     //------------------------------------------------

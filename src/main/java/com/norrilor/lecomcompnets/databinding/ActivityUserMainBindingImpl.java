@@ -62,38 +62,13 @@ public class ActivityUserMainBindingImpl extends ActivityUserMainBinding {
 
     public ActivityUserMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array is computed here and handed to a private constructor because a super call must
-        // come first; passing the array as a parameter lets every super argument index into one
-        // mapping instead of walking the view tree 22 times.
+        // come first; the superclass maps its own fields, and this array gives the root view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private ActivityUserMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Each slot is cast to the widget type expected at its argument position, so a slot
-        // holding a different view type fails here with ClassCastException.
-        super(bindingComponent, root, 0
-                , (android.widget.Button) bindings[20]
-                , (android.widget.Button) bindings[18]
-                , (android.widget.ImageButton) bindings[10]
-                , (android.widget.Button) bindings[6]
-                , (android.widget.ImageButton) bindings[8]
-                , (android.widget.Button) bindings[17]
-                , (android.widget.Button) bindings[14]
-                , (android.widget.Button) bindings[22]
-                , (android.widget.Button) bindings[21]
-                , (android.widget.Button) bindings[15]
-                , (android.widget.Button) bindings[16]
-                , (android.widget.LinearLayout) bindings[2]
-                , (android.widget.LinearLayout) bindings[9]
-                , (android.widget.TextView) bindings[5]
-                , (android.support.constraint.ConstraintLayout) bindings[3]
-                , (android.widget.LinearLayout) bindings[7]
-                , (android.widget.TextView) bindings[4]
-                , (android.widget.FrameLayout) bindings[19]
-                , (android.widget.ImageView) bindings[13]
-                , (android.widget.LinearLayout) bindings[11]
-                , (android.widget.RelativeLayout) bindings[12]
-                , (android.widget.ScrollView) bindings[1]
-        );
+        // The superclass constructor looks up and casts every named view itself.
+        super(bindingComponent, root);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         // Clears the tag that mapBindings used to find the root.
         this.mboundView0.setTag(null);

@@ -54,21 +54,16 @@ public class FragmentGoodsListLp3exBindingImpl extends FragmentGoodsListLp3exBin
     private final android.widget.Button mboundView5;
 
     /**
-     * Construction is split so that mapBindings runs once and its array feeds both the superclass
-     * call and the field assignments.
+     * Construction is split so that mapBindings runs before the superclass call and its array
+     * feeds the field assignments; the superclass maps its own fields.
      */
     public FragmentGoodsListLp3exBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentGoodsListLp3exBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 9, 8, 7 and 6 hold the views for goods_book_card, goods_le, goods_phonics and
-        // goods_words, as registered in sViewsWithIds.
-        super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[9]
-            , (android.widget.RelativeLayout) bindings[8]
-            , (android.widget.RelativeLayout) bindings[7]
-            , (android.widget.LinearLayout) bindings[6]
-            );
+        // goods_words, as registered in sViewsWithIds; the superclass assigns those fields.
+        super(bindingComponent, root);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Tags are cleared once each view is captured, before setRootTag records this binding on
         // the root.

@@ -38,12 +38,7 @@ public class ViewVisitorInfoBarBindingImpl extends ViewVisitorInfoBarBinding {
     }
 
     private ViewVisitorInfoBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
-                (Button) bindings[3],
-                (ConstraintLayout) bindings[0],
-                (ImageView) bindings[2],
-                (ImageView) bindings[4]
-        );
+        super(bindingComponent, root);
         this.mDirtyFlags = -1;
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);

@@ -37,7 +37,7 @@ public class HttpManager {
     public static final int cache_maxAge_inseconds = 10;// 10s
     public static final int GET = 0, POST = 1, POST_REQUESTBODY = 2;
 
-    private static final OkHttpClient client = new OkHttpClient();
+    private static OkHttpClient client = new OkHttpClient();
 
     static {
 
@@ -50,10 +50,11 @@ public class HttpManager {
                         CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256)
                 .build();
 
-        client.newBuilder()
+        client = client.newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS);
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
     }
 
     public static void httpGet(HttpHelpImp helper, Activity context, OkHttpListener listener) {
@@ -178,9 +179,7 @@ public class HttpManager {
         switch (getOrPost) {
             case POST:
                 RequestBody postBody = helper.getPostParams();
-                if (null != postBody) {
-                    builder.post(postBody);
-                }
+                builder.post(null != postBody ? postBody : RequestBody.create(null, new byte[0]));
                 break;
             case POST_REQUESTBODY:
                 builder.post(body);

@@ -89,11 +89,13 @@ public class OkHttpManager {
             builder.addHeader("Cookie", cookes);
         }
 
-        Request request = builder.get().url(url).tag(mContext).build();
+        Request request = builder.url(url).tag(mContext).build();
+        mContext = null;
         doRequest(callback, request);
     }
 
     private void doRequest(final ResultCallback resultCallback, Request request) {
+        final Object context = request.tag();
 
         okHttpClient.newCall(request).enqueue(new Callback() {
 
@@ -121,14 +123,14 @@ public class OkHttpManager {
                         mDelivery.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (mContext instanceof Activity) {
+                                if (context instanceof Activity) {
                                     try {
                                         resultCallback.onDone();
                                         resultCallback.onResponse(jsonString);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                } else if (mContext instanceof Application) {
+                                } else if (context instanceof Application) {
                                     resultCallback.onDone();
                                     resultCallback.onResponse(jsonString);
                                 } else {
@@ -144,32 +146,36 @@ public class OkHttpManager {
                             @Override
                             public void run() {
                                 if (resultObj != null && resultCallback != null) {
-                                    if (mContext instanceof Activity) {
+                                    if (context instanceof Activity) {
                                         try {
                                             resultCallback.onDone();
                                             resultCallback.onResponse(resultObj);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else if (mContext instanceof Application) {
+                                    } else if (context instanceof Application) {
                                         resultCallback.onDone();
                                         resultCallback.onResponse(resultObj);
                                     } else {
                                         resultCallback.onDone();
                                         resultCallback.onResponse(resultObj);
                                     }
+                                } else {
+                                    resultCallback.onDone();
+                                    resultCallback.onError(call, new JsonParseException("empty response"));
                                 }
                             }
                         });
                     }
-                } catch (com.google.gson.JsonParseException e) {
+                } catch (com.google.gson.JsonParseException | IOException e) {
                     e.printStackTrace();
-                    resultCallback.onDone();
-                    resultCallback.onError(call, e);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    resultCallback.onDone();
-                    resultCallback.onError(call, e);
+                    mDelivery.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            resultCallback.onDone();
+                            resultCallback.onError(call, e);
+                        }
+                    });
                 }
             }
         });

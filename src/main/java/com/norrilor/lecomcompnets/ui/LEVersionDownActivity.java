@@ -266,6 +266,11 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
 
 
     private void ClickLVBtn(int p) {
+        //列表中没有这一级时提示敬请期待
+        if(versionBean.data==null||versionBean.data.size()<=p){
+            showQiDaiDialog();
+            return;
+        }
         //如果被点击的是当前应用，不跳转
         if(mAppId!=null&&mAppId.equals(versionBean.data.get( p ).app_id)){
             return;

@@ -360,6 +360,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (loginMenuStack.size() >= 2) {
             hideKeyboard(this, rlLogin);
@@ -395,6 +401,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<ActivityNumBean> call, Response<ActivityNumBean> response) {
                 try {
                     numBean = response.body();
+                    if (numBean == null) {
+                        return;
+                    }
                     Log.d(TAG, "call activityNumBean, ret code " + numBean.meta.code);
 
                     if (numBean.meta.code == 200 && numBean.data != null && numBean.data.size() > 0) {
@@ -513,7 +522,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     LoginBean model_result = response.body();
 
-                    if (model_result.meta.code == 200) {
+                    if (model_result != null && model_result.meta.code == 200) {
                         saveUserInfoToSP(model_result);
                         if (isClickGetPSW) {
                             isClickGetPSW = false;
@@ -613,7 +622,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void recordThirdPartyInfo(AuthAccount authAccount) {
         mHMSUserInfo = new HMSUserInfo();
         mHMSUserInfo.setName(authAccount.getDisplayName());
-        mHMSUserInfo.setAvatarUrl(authAccount.getAvatarUri().getPath());
+        mHMSUserInfo.setAvatarUrl(authAccount.getAvatarUri().toString());
         mHMSUserInfo.setUserId(authAccount.getUnionId());
 
         getSharedPreferences("hmsUserInfo", Context.MODE_PRIVATE).edit()
@@ -647,14 +656,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             // 状态流程图
                             if (needUpdateInfo || "1".equals(model_result.data.need_info)) {
-                                changeLoginMenu(normalLogin, ll_input_edit_userinfo);
+                                changeLoginMenu(loginMenuStack.peek(), ll_input_edit_userinfo);
                             } else if ("0".equals(model_result.data.is_vip)) {
-                                changeLoginMenu(normalLogin, login_ad);
+                                changeLoginMenu(loginMenuStack.peek(), login_ad);
                             } else {
                                 finish();
                             }
-
-                            finish();
                             break;
                         case 201:
                             //尚未关联账号，需要注册.
@@ -931,7 +938,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         HashMap<String, String> param1 = new HashMap<>();
         ArrayList<ActivityBean> data = new ArrayList<>();
-        if (numBean.data != null && numBean.data.size() > 0) {
+        if (numBean != null && numBean.data != null && numBean.data.size() > 0) {
             for (int i = 0; i < numBean.data.size(); i++) {
                 ActivityBean activityBean = new ActivityBean();
                 if (numBean.data.get(i).isChooseed) {
@@ -988,10 +995,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 super.onResponse(call, response);
                 LoginBean loginBean = response.body();
-                if (loginBean.meta.code == 200) {
-                    if (isMan) {
-                        Config.setIsMan(true);
-                    }
+                if (loginBean != null && loginBean.meta.code == 200) {
+                    Config.setIsMan(isMan);
                     if (isAgree) {
                         LogUtils.i("跳转到广告界面");
                         changeLoginMenu(ll_input_edit_userinfo,ll_input_edit_ad);

@@ -35,7 +35,7 @@ public class PopAdvert {
         }
     }
     public static PopAdvert getInstance( Activity context){
-        if(instance==null){
+        if(instance==null||instance.mActivity!=context){
             instance=new PopAdvert( context );
         }
         return  instance;
@@ -56,7 +56,7 @@ public class PopAdvert {
         }
         time3="&mac="+ DeviceUtils.getDeviceId(mActivity);
         String time=("&os=android&app_id="+mAppId+"&debug=0&user_id="+Config.getuser_id()+time1+time2+time3);
-        String url="http://api.example/le_maincourse10/index.php/Home/app/launch_ad?"+time+"&sign="+Utils.getSign(time);
+        String url="https://api.example/le_maincourse10/index.php/Home/app/launch_ad?"+time+"&sign="+Utils.getSign(time);
         LogUtils.e( "首次打开app弹屏广告的url=",url);
         HttpManager.httpGet(new HttpHelpImp(url),mActivity,new OkHttpListener(){
             @Override

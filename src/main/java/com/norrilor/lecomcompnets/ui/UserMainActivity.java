@@ -361,7 +361,7 @@ public class UserMainActivity extends BaseActivity {
     public void setDuihuan(String coupon) {
         //字符串参数拼装，用于计算sign
         String s2 = "&coupon=" + coupon + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "http://api.app.example/le_maincourse10/index.php/Home/coin/coupon?" + s2 + "&sign=" + getSign(s2);
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/coupon?" + s2 + "&sign=" + getSign(s2);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -376,6 +376,7 @@ public class UserMainActivity extends BaseActivity {
                         Utils.showToast("兑换失败");
                     }
                 } catch (Exception e) {
+                    Utils.showToast("兑换失败");
                 }
             }
 
@@ -393,7 +394,7 @@ public class UserMainActivity extends BaseActivity {
         }
         //字符串参数拼装，用于计算sign
         String s2 = "&mobile=" + mobile + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "http://api.app.example/le_maincourse10/index.php/Home/coin/coupon_org?" + s2 + "&sign=" + getSign(s2);
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/coupon_org?" + s2 + "&sign=" + getSign(s2);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -422,7 +423,7 @@ public class UserMainActivity extends BaseActivity {
     public void setYaoQingMa(String invite_code) {
         //字符串参数拼装，用于计算sign
         String s2 = "&invite_code=" + invite_code + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "http://api.app.example/le_maincourse10/index.php/Home/coin/acceptinvitation?" + s2 + "&sign=" + getSign(s2);
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/acceptinvitation?" + s2 + "&sign=" + getSign(s2);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -582,7 +583,7 @@ public class UserMainActivity extends BaseActivity {
         //最终参数
         String s2 = "&ts=" + ts + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
         //http请求
-        String url = "http://api.app.example/le_maincourse10/index.php/Home/coin/refresh?" + s2 + "&sign=" + getSign(s2);
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/refresh?" + s2 + "&sign=" + getSign(s2);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -617,7 +618,7 @@ public class UserMainActivity extends BaseActivity {
     public void getActivityNum() {
         //字符串参数拼装，用于计算sign
         String s2 = "type=other&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "http://api.app.example/le_maincourse10/index.php/Home/app/activity?" + s2 + "&sign=" + getSign(s2);
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/app/activity?" + s2 + "&sign=" + getSign(s2);
         LogUtils.e(TAG, "可参与的活动 url=" + url);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
@@ -642,7 +643,7 @@ public class UserMainActivity extends BaseActivity {
 
                             final int act_id = bean.data.get(i).activity_id;
                             SharedPreferences sp = getSharedPreferences("FirstLaunch", 0);
-                            Boolean mIsRestart = sp.getBoolean("littleenglish", false);
+                            Boolean mIsRestart = sp.getBoolean("littleenglish" + act_id, false);
                             if( mIsRestart ){
                                 freeStarActivityBinding.btnParticipate.setBackgroundResource(R.drawable.center_free_btn_participated);
                                 freeStarActivityBinding.btnParticipate.setClickable(false);
@@ -681,7 +682,7 @@ public class UserMainActivity extends BaseActivity {
     public void commitCanyu(final View v, int act_id) {
         //字符串参数拼装，用于计算sign
         String s2 = "&type=other&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "http://api.app.example/le_maincourse10/index.php/Home/app/activity?" + s2 + "&sign=" + getSign(s2);
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/app/activity?" + s2 + "&sign=" + getSign(s2);
         Map<String, String> reqParams = new HashMap<>();
         reqParams.put("activity_id", "" + act_id);
 
@@ -703,7 +704,7 @@ public class UserMainActivity extends BaseActivity {
                         v.setClickable(false);
                     }
                     SharedPreferences sp = v.getContext().getSharedPreferences("FirstLaunch", 0);
-                    sp.edit().putBoolean("littleenglish", true).commit();
+                    sp.edit().putBoolean("littleenglish" + act_id, true).commit();
                 } catch (Exception e) {
                 }
             }

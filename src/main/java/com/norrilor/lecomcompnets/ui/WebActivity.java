@@ -2,8 +2,9 @@
  * Shows one web page in an embedded WebView, taking the address from the launching Intent's "url"
  * extra. onCreate configures the WebView settings, shows a ProgressDialog, and attaches a
  * WebViewClient and a WebChromeClient before loading the page. The chrome client's progress
- * callback is the only place the dialog is closed. Slide animations run on entry and on system
- * back, and a layout button closes the screen directly.
+ * callback closes the dialog once the page has loaded; onDestroy closes it if the screen goes
+ * first, and releases the WebView. Slide animations run on entry and on system back, and a layout
+ * button closes the screen directly.
  */
 package com.norrilor.lecomcompnets.ui;
 
@@ -88,11 +89,11 @@ public class WebActivity extends BaseActivity {
             // declared width, then zoomed out until that width fits the screen.
             webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
-            //允许加载http与https混合内容
+            //https页面不加载http混合内容
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
                 // setMixedContentMode exists only from API 21 (LOLLIPOP), which is why the version
                 // check is needed.
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             //存在风险
@@ -107,8 +108,8 @@ public class WebActivity extends BaseActivity {
                 // this code runs again.
                 progressDialog=new ProgressDialog(this);
             }
-            // Shown before loading starts; only the progress callback below dismisses it, and only
-            // once progress reaches 100.
+            // Shown before loading starts; the progress callback below dismisses it once progress
+            // reaches 100, or onDestroy if the screen closes first.
             progressDialog.show();
 
             WebViewClient webViewClient=new WebViewClient(){
@@ -187,6 +188,10 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        my_webview.destroy();
         super.onDestroy();
         Log.i(TAG,"wwwebdestroy");
     }

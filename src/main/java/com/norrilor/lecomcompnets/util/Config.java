@@ -49,7 +49,7 @@ public class Config {
     /**
      * 判定是否有性别
      */
-    public Boolean hasGender() {
+    public static Boolean hasGender() {
         SharedPreferences sharedPreferences = Utils.getApp().
                 getSharedPreferences("isMan", Context.MODE_PRIVATE);
         return sharedPreferences.contains("isMan");

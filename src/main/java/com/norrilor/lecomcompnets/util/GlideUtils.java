@@ -138,6 +138,8 @@ public class GlideUtils {
         try {
             Glide.with(mContext).load(imgUrl.trim()).asBitmap().
 
+                    transform(new CropCircleTransformation(Glide.get(mContext).getBitmapPool())).
+
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).
 
                     into(glView);
@@ -158,6 +160,11 @@ public class GlideUtils {
     public static void LoadGlideBitmapRound(Activity mContext, final String imgUrl, ImageView glView, int DefaultAndErrorSrc) {
         try {
             Glide.with(mContext).load(imgUrl.trim()).asBitmap().
+                    error(DefaultAndErrorSrc).
+
+                    placeholder(DefaultAndErrorSrc).
+
+                    transform(new CropCircleTransformation(Glide.get(mContext).getBitmapPool())).
 
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).
 

@@ -1,6 +1,7 @@
 package com.norrilor.lecomcompnets.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,26 @@ public class HttpTest extends Hosted {
         };
     }
 
+    /** Records what reaches an OkHttpManager callback: the bean, "done", and on which thread an error came. */
+    private static OkHttpManager.ResultCallback<AppVersionListBean> recording(List<Object> results) {
+        return new OkHttpManager.ResultCallback<AppVersionListBean>() {
+            @Override
+            public void onResponse(AppVersionListBean response) {
+                results.add(response);
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                results.add(android.os.Looper.myLooper() == android.os.Looper.getMainLooper() ? "error on main" : "error elsewhere");
+            }
+
+            @Override
+            public void onDone() {
+                results.add("done");
+            }
+        };
+    }
+
     @Test
     public void getFormPostAndBodyPost() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -85,22 +106,7 @@ public class HttpTest extends Hosted {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Config.setAppCookie("sid=abc");
         List<Object> results = new ArrayList<>();
-        OkHttpManager.ResultCallback<AppVersionListBean> callback = new OkHttpManager.ResultCallback<AppVersionListBean>() {
-            @Override
-            public void onResponse(AppVersionListBean response) {
-                results.add(response);
-            }
-
-            @Override
-            public void onError(Call call, Exception e) {
-                results.add(e);
-            }
-
-            @Override
-            public void onDone() {
-                results.add("done");
-            }
-        };
+        OkHttpManager.ResultCallback<AppVersionListBean> callback = recording(results);
         OkHttpManager.getInstance(activity).get(HOME + "app/categorystatus?app_id=4", null, callback);
         waitFor(() -> results.size() == 2);
         assertEquals("com.norrilor.lp1", ((AppVersionListBean) results.get(1)).data.get(0).app_bundle_id);
@@ -111,5 +117,21 @@ public class HttpTest extends Hosted {
         OkHttpManager.getInstance(activity).get(HOME + "app/categorystatus", null, callback);
         assertEquals("done", results.get(2));
         assertEquals(3, results.size());
+    }
+
+    @Test
+    public void okHttpManagerSendsItsDataAndAnswersEveryReplyOnTheMainThread() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        OkHttpManager.ResultCallback<AppVersionListBean> callback = recording(results);
+        OkHttpManager.getInstance(activity).get(HOME + "app/categorystatus?app_id=4", Collections.singletonMap("page", 1), callback);
+        waitFor(() -> results.size() == 2);
+        assertTrue(backend.lastRequest().getBodySize() > 0);
+
+        OkHttpManager.getInstance(activity).get("http://cdn.app.example/ad/31.png", null, callback);
+        waitFor(() -> results.size() == 4);
+        OkHttpManager.getInstance(activity).get(HOME + "nothing/here", null, callback);
+        waitFor(() -> results.size() == 6);
+        assertEquals(java.util.Arrays.asList("done", "error on main", "done", "error on main"), results.subList(2, 6));
     }
 }

@@ -2,6 +2,7 @@ package com.norrilor.lecomcompnets.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,14 @@ public class CourseListsTest extends Hosted {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.huawei.appmarket.appmarket.intent.action.AppDetail.withid", store.getAction());
         assertEquals("com.norrilor.lp2", store.getStringExtra("appId"));
+
+        backend.data().put("apps", backend.data().getJSONArray("apps").subList(0, 2));
+        LEVersionDownActivity shortList = Robolectric.buildActivity(LEVersionDownActivity.class).setup().get();
+        waitFor(() -> {
+            click(shortList.findViewById(R.id.lv3));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertEquals("暂未上线,敬请期待", dialogMessage());
     }
 
     @Test
@@ -112,6 +121,7 @@ public class CourseListsTest extends Hosted {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.my_webview);
         assertEquals("http://act.app.example/x", shadowOf(web).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -123,15 +133,14 @@ public class CourseListsTest extends Hosted {
 
     @Test
     public void launchAdClaimsOrIsDeclined() throws Exception {
-        java.lang.reflect.Field instance = PopAdvert.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         Config.setuser_id("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = first.get();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow ad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(ad instanceof AdShowView);
         assertTrue(ad.isShowing());
+        assertNotNull(backend.lastRequest().getHandshake());
         ImageView picture = ad.getContentView().findViewById(R.id.iv_logo);
         waitFor(() -> picture.getDrawable() != null);
 
@@ -141,14 +150,16 @@ public class CourseListsTest extends Hosted {
         assertTrue(claim.getStringExtra("url").startsWith("http://act.app.example/ad/31?user_id=1001&app_id=4"));
         assertFalse(ad.isShowing());
 
-
-        GLSurfaceView game = (GLSurfaceView) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3);
-        PopAdvert.getInstance(main).getData(game);
+        first.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != ad);
         PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertSame(main, again.getContentView().getContext());
         click(again.getContentView().findViewById(R.id.btn_close));
         waitFor(() -> !again.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
+        GLSurfaceView game = (GLSurfaceView) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3);
         PopAdvert.getInstance(main).getData(game);
         for (int i = 0; i < 100; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.norrilor.lecomcompnets.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,26 @@ public class LoginTest extends Hosted {
         click(view(R.id.btn_commit_code));
         waitFor(() -> mobile.equals(Config.getmobile()));
         settle();
+    }
+
+    /** Logs a new mobile in by SMS code, sets its password and fills the baby info form short of its commit. */
+    private void newUserFillsBabyInfo(String mobile, String name, int age, int sex) {
+        smsLogin(mobile);
+        type(view(R.id.setPasswordEditText), "abc12345");
+        click(view(R.id.setPasswordCommit));
+        waitInView(R.id.ll_input_edit_userinfo);
+        type(view(R.id.etv_nicheng), name);
+        click(view(age));
+        click(view(sex));
+    }
+
+    /** Opens the login screen again and signs in with this Huawei account. */
+    private void huaweiSignInAgain(AuthAccount account) {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        click(view(R.id.login_menu_huawei));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT, account));
     }
 
     @Test
@@ -166,13 +187,7 @@ public class LoginTest extends Hosted {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("英语绘本共读", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         click(view(R.id.login_menu_code));
-        smsLogin("13700000051");
-        type(view(R.id.setPasswordEditText), "abc12345");
-        click(view(R.id.setPasswordCommit));
-        waitInView(R.id.ll_input_edit_userinfo);
-        type(view(R.id.etv_nicheng), "Leo");
-        click(view(R.id.btn_8_));
-        click(view(R.id.btn_man));
+        newUserFillsBabyInfo("13700000051", "Leo", R.id.btn_8_, R.id.btn_man);
         click(view(R.id.btn_commit_userinfo));
         waitInView(R.id.ll_input_edit_ad);
 
@@ -200,12 +215,7 @@ public class LoginTest extends Hosted {
         assertEquals("1002", Config.getuser_id());
         assertTrue(activity.isFinishing());
 
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
-        click(view(R.id.login_menu_huawei));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(AccountAuthManager.EXTRA_AUTH_ACCOUNT,
-                        new AuthAccount("Bob", "http://cdn.app.example/b.png", "hw-union-bob", "uid-3")));
+        huaweiSignInAgain(new AuthAccount("Bob", "http://cdn.app.example/b.png", "hw-union-bob", "uid-3"));
         waitInView(R.id.codeLogin);
         assertEquals("绑定手机号", ((TextView) view(R.id.codeLoginTitle)).getText().toString());
         assertEquals("Bob", ((TextView) view(R.id.etv_nicheng)).getText().toString());
@@ -217,6 +227,38 @@ public class LoginTest extends Hosted {
         click(view(R.id.btn_man));
         click(view(R.id.btn_commit_userinfo));
         waitFor(() -> "hw-union-bob".equals(backend.user("13700000041").getString("union_id")));
+        assertEquals("http://cdn.app.example/b.png", backend.user("13700000041").getString("avatar"));
+
+        huaweiSignInAgain(new AuthAccount("Bob", "http://cdn.app.example/b.png", "hw-union-bob", "uid-3"));
+        waitForToast("已经关联账号，直接登陆");
+        waitInView(R.id.login_ad);
+        View menu = view(R.id.ll_loginMenu);
+        assertNotEquals(view(R.id.rl_login).getWidth() / 2f, menu.getX() + menu.getWidth() / 2f, 1f);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void serverErrorsLeaveTheLoginUsable() {
+        backend.outage(503);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(view(R.id.login_menu_code));
+        type(view(R.id.etv_phone_code), "13700000061");
+        click(view(R.id.btn_obtain_yzm));
+        type(view(R.id.etv_yzm_code), "123456");
+        click(view(R.id.btn_commit_code));
+        waitForToast("登陆失败,请重新获取验证码!");
+
+        backend.outage(0);
+        newUserFillsBabyInfo("13700000061", "Ann", R.id.btn_4_5, R.id.btn_woman);
+        backend.outage(503);
+        click(view(R.id.btn_commit_userinfo));
+        waitFor(() -> backend.lastRequest().getPath().contains("userv3/info"));
+        backend.outage(0);
+        click(view(R.id.btn_commit_userinfo));
+        waitInView(R.id.ll_input_edit_ad);
+
+        click(view(R.id.btn_wancheng));
+        assertInView(R.id.login_ad);
     }
 
     @Test

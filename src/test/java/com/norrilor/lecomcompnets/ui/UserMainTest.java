@@ -2,6 +2,7 @@ package com.norrilor.lecomcompnets.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,7 @@ public class UserMainTest extends Hosted {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DuiHuanMaDialog);
         submitDialog("STAR1000");
         waitForToast("兑换成功 +1000星");
+        assertNotNull(backend.lastRequest().getHandshake());
         assertEquals("1000", stars());
         assertTrue(game.events.contains(1000));
 
@@ -207,6 +209,8 @@ public class UserMainTest extends Hosted {
         assertEquals("有1人查看了你分享的连接", text(dialog.getWindow().getDecorView(), R.id.tv_persongNum));
         assertEquals("你获得200个星星", text(dialog.getWindow().getDecorView(), R.id.tv_starNum));
         assertEquals("200", stars());
+        click(dialog.findViewById(R.id.btn_fenxiang));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_friend));
     }
 
     @Test
@@ -250,9 +254,12 @@ public class UserMainTest extends Hosted {
         waitFor(() -> "300".equals(stars()));
         assertFalse(participate.isClickable());
 
+        backend.data().getJSONArray("other_activities").add(com.alibaba.fastjson.JSON.parseObject(
+                "{\"activity_id\": 22, \"activity_name\": \"新活动\", \"activity_link\": \"http://act.app.example/other/22?user_id=\", \"coins\": 100}"));
         open();
-        waitFor(() -> ((ViewGroup) view(R.id.ll_add_huodong)).getChildCount() == 1);
+        waitFor(() -> ((ViewGroup) view(R.id.ll_add_huodong)).getChildCount() == 2);
         assertFalse(((ViewGroup) view(R.id.ll_add_huodong)).getChildAt(0).findViewById(R.id.btn_participate).isClickable());
+        assertTrue(((ViewGroup) view(R.id.ll_add_huodong)).getChildAt(1).findViewById(R.id.btn_participate).isClickable());
     }
 
     @Test
@@ -273,7 +280,10 @@ public class UserMainTest extends Hosted {
             assertEquals("500", stars());
         }
         assertTrue(Config.getHasFenXiang());
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SharesDialog));
+        Dialog shares = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SharesDialog).findFirst().get();
+        ShadowDialog.reset();
+        click(shares.findViewById(R.id.btn_fenxiang));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_friend));
     }
 
     @Test
@@ -371,10 +381,11 @@ public class UserMainTest extends Hosted {
                 int url = activity.getResources().getIdentifier(item[1], "string", activity.getPackageName());
                 assertEquals(activity.getString(url), intent.getStringExtra("url"));
             }
+            view(R.id.scroll_layout).scrollTo(0, 100);
             click(button(goods, "绘本卡片"));
             Intent card = nextStarted();
             assertEquals(BookCardActivity.class.getName(), card.getComponent().getClassName());
-            assertEquals(0, card.getIntExtra("scrollY", -1));
+            assertEquals(100, card.getIntExtra("scrollY", -1));
         }
     }
 

@@ -100,15 +100,15 @@ public class FragmentGoodsList extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host activity's layout must contain scroll_layout; otherwise findViewById returns
-        // null and this line throws. The offset is read once, here. For example, if it is 0 now
-        // and the user later scrolls to 500 before clicking, 0 is still sent.
-        int scrollY=getActivity().findViewById(R.id.scroll_layout).getScrollY();
+        // null and a click throws. The offset is read at each click, so if the user scrolls to
+        // 500 before clicking, 500 is sent.
+        final View scrollLayout=getActivity().findViewById(R.id.scroll_layout);
         mBinding.setDetailBookCard(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getActivity(),BookCardActivity.class);
-                // The captured int is sent under the key "scrollY".
-                intent.putExtra("scrollY",scrollY);
+                // The current offset is sent under the key "scrollY".
+                intent.putExtra("scrollY",scrollLayout.getScrollY());
                 startActivity(intent);
 
             }

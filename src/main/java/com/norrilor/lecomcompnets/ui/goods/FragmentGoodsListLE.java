@@ -99,15 +99,14 @@ public class FragmentGoodsListLE extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Fails with a null pointer if the host activity has no scroll_layout view. The offset is
-        // captured once, when this method runs. So if it reads 120 here, 120 is what
-        // BookCardActivity receives, however far the user scrolls before tapping.
-        int scrollY=getActivity().findViewById(R.id.scroll_layout).getScrollY();
+        // read when the user taps, so BookCardActivity receives the current position.
+        final View scrollLayout=getActivity().findViewById(R.id.scroll_layout);
         mBinding.setDetailBookCard(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getActivity(),BookCardActivity.class);
-                // The captured int is sent under the key "scrollY".
-                intent.putExtra("scrollY",scrollY);
+                // The current offset is sent under the key "scrollY".
+                intent.putExtra("scrollY",scrollLayout.getScrollY());
                 startActivity(intent);
             }
         });

@@ -97,15 +97,14 @@ public class FragmentGoodsListLP3ex extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host must contain a scroll_layout view, or getScrollY is called on null and throws.
-        // The offset is frozen at this point, so a value of 0 read here is what gets sent, even
-        // after later scrolling.
-        int scrollY=getActivity().findViewById(R.id.scroll_layout).getScrollY();
+        // The offset is read at each tap, so later scrolling is what gets sent.
+        final View scrollLayout=getActivity().findViewById(R.id.scroll_layout);
         mBinding.setDetailBookCard(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getActivity(),BookCardActivity.class);
-                // The captured int is sent under the key "scrollY".
-                intent.putExtra("scrollY",scrollY);
+                // The current offset is sent under the key "scrollY".
+                intent.putExtra("scrollY",scrollLayout.getScrollY());
                 startActivity(intent);
             }
         });

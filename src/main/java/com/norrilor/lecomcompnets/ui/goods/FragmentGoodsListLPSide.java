@@ -93,16 +93,15 @@ public class FragmentGoodsListLPSide extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // If the host activity's layout lacks scroll_layout, findViewById returns null and this
-        // throws. The offset is read just once, so if it is 300 now, 300 is sent on every later
-        // click, whatever the current position is.
-        int scrollY=getActivity().findViewById(R.id.scroll_layout).getScrollY();
+        // If the host activity's layout lacks scroll_layout, findViewById returns null and a click
+        // throws. The offset is read at each click, so the current position is sent.
+        final View scrollLayout=getActivity().findViewById(R.id.scroll_layout);
         mBinding.setDetailBookCard(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getActivity(),BookCardActivity.class);
-                // The captured int is sent under the key "scrollY".
-                intent.putExtra("scrollY",scrollY);
+                // The current offset is sent under the key "scrollY".
+                intent.putExtra("scrollY",scrollLayout.getScrollY());
                 startActivity(intent);
             }
         });

@@ -54,7 +54,6 @@ public class AdShowView extends BasePopWindow implements View.OnClickListener {
         }
 
         if (v == btn_close) {
-            startActivity(v);
             commit();
         }
     }
@@ -89,7 +88,7 @@ public class AdShowView extends BasePopWindow implements View.OnClickListener {
     //上传信息
     public void commit() {
         String activity_id = "&deny=1&activity_id=" + sAdBean.data.activity_id + "&os=android&user_id=" + Config.getuser_id();
-        String url = "  http://ads.example/le_maincourse10/index.php/Home/app/launch_ad?" + activity_id + "&sign=" + getSign(activity_id);
+        String url = "  https://ads.example/le_maincourse10/index.php/Home/app/launch_ad?" + activity_id + "&sign=" + getSign(activity_id);
         HttpManager.httpPost(new HttpHelpImp(url), mActivity, new OkHttpListener() {
             @Override public void onSuccess(int tag, String result) {
                 LogUtils.i("上报成功" + tag);

@@ -45,7 +45,9 @@ public class ShareStarDialog extends Dialog implements View.OnClickListener {
         }
 
         if (v == btn_fenxiang) {
-
+            if (lisner != null) {
+                lisner.share();
+            }
             this.dismiss();
         }
     }

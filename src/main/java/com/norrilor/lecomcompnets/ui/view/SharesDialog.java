@@ -39,7 +39,9 @@ public class SharesDialog extends Dialog implements View.OnClickListener {
         }
 
         if (v == btn_fenxiang) {
-
+            if (lisner != null) {
+                lisner.share();
+            }
             this.dismiss();
         }
     }
