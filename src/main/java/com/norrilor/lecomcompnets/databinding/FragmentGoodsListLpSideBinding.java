@@ -229,17 +229,17 @@ public class FragmentGoodsListLpSideBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clearing each tag after capture leaves the views without their binding tags once this
         // object owns them.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (Button) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (Button) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (Button) bindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (Button) bindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (Button) bindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.setRootTag(root);
         // Sets the full-rebind bit so the first pass installs all five current listeners.
         this.invalidateAll();

@@ -47,9 +47,9 @@ public class ViewVisitorInfoBarBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.btnLogin = (Button) bindings[3];
         this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.userInfoBar = (ConstraintLayout) bindings[0];
-        this.userInfoBar.setTag((Object) null);
+        this.userInfoBar.setTag(null);
         this.visitorBarAvatar = (ImageView) bindings[2];
         this.visitorBarStar = (ImageView) bindings[4];
         this.setRootTag(root);

@@ -167,7 +167,7 @@ public class OkHttpManager {
                             }
                         });
                     }
-                } catch (com.google.gson.JsonParseException | IOException e) {
+                } catch (JsonParseException | IOException e) {
                     e.printStackTrace();
                     mDelivery.post(new Runnable() {
                         @Override

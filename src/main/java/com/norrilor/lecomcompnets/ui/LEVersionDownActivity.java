@@ -64,16 +64,16 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
             throw new RuntimeException(getResources().getString(R.string.IAppConfig_get_failled));
         }
         
-        topAD=(TextView)findViewById( R.id.topAd );
+        topAD=findViewById( R.id.topAd );
         topAD.setOnClickListener( this );
-        btn_status_le2_1=(Button)findViewById( R.id.lv1 );
-        btn_status_le2_2=(Button)findViewById( R.id.lv2 );
-        btn_status_le2_3=(Button)findViewById( R.id.lv3 );
+        btn_status_le2_1=findViewById( R.id.lv1 );
+        btn_status_le2_2=findViewById( R.id.lv2 );
+        btn_status_le2_3=findViewById( R.id.lv3 );
 
         btn_status_le2_1.setOnClickListener(this);
         btn_status_le2_2.setOnClickListener(this);
         btn_status_le2_3.setOnClickListener(this);
-        btn_back=(Button)findViewById(R.id.btn_back);
+        btn_back=findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -702,8 +702,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         Log.d(TAG, String.format("to out dealtX %s x %s, to in dealtX %s x %s", outDistance, nowIn.getX(), inDistance, nowOut.getX()));
 
-        boolean inAnimating = ((ObjectAnimator) nowIn.getTag()) != null && ((ObjectAnimator) nowIn.getTag()).isRunning();
-        boolean outAnimating = ((ObjectAnimator) nowOut.getTag()) != null && ((ObjectAnimator) nowOut.getTag()).isRunning();
+        boolean inAnimating = nowIn.getTag() != null && ((ObjectAnimator) nowIn.getTag()).isRunning();
+        boolean outAnimating = nowOut.getTag() != null && ((ObjectAnimator) nowOut.getTag()).isRunning();
         if (!inAnimating && !outAnimating) {
             ObjectAnimator inabam = ObjectAnimator.ofFloat(nowIn, "X", nowInX, outDistance + nowInX);
 

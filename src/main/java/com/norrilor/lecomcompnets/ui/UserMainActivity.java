@@ -591,7 +591,7 @@ public class UserMainActivity extends BaseActivity {
                 try {
                     RefreshStarBean bean = JSON.parseObject(json, RefreshStarBean.class);
                     if (bean.meta.code == 200) {
-                        int shareNum = (int) (bean.data.delta_coin / 200);
+                        int shareNum = bean.data.delta_coin / 200;
                         int deltaCoin = bean.data.delta_coin;
                         mStarNum += bean.data.delta_coin;
                         updateStarNum(mStarNum);

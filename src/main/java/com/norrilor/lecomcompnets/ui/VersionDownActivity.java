@@ -86,19 +86,19 @@ public class VersionDownActivity extends BaseActivity {
             throw new RuntimeException(getResources().getString(R.string.IAppConfig_get_failled));
         }
 
-        iv_status_le1_1 = (ImageView) findViewById(R.id.iv_status_le1_1);
-        iv_status_le1_2 = (ImageView) findViewById(R.id.iv_status_le1_2);
-        iv_status_le1_3 = (ImageView) findViewById(R.id.iv_status_le1_3);
-        iv_status_le1_4 = (ImageView) findViewById(R.id.iv_status_le1_4);
+        iv_status_le1_1 = findViewById(R.id.iv_status_le1_1);
+        iv_status_le1_2 = findViewById(R.id.iv_status_le1_2);
+        iv_status_le1_3 = findViewById(R.id.iv_status_le1_3);
+        iv_status_le1_4 = findViewById(R.id.iv_status_le1_4);
 
-        btn_status_le2_1 = (Button) findViewById(R.id.btn_status_le2_1);
-        btn_status_le2_2 = (Button) findViewById(R.id.btn_status_le2_2);
-        btn_status_le2_3 = (Button) findViewById(R.id.btn_status_le2_3);
-        btn_status_le2_4 = (Button) findViewById(R.id.btn_status_le2_4);
+        btn_status_le2_1 = findViewById(R.id.btn_status_le2_1);
+        btn_status_le2_2 = findViewById(R.id.btn_status_le2_2);
+        btn_status_le2_3 = findViewById(R.id.btn_status_le2_3);
+        btn_status_le2_4 = findViewById(R.id.btn_status_le2_4);
 
-        btn_zizuyuedu = (Button) findViewById(R.id.btn_zizuyuedu);
+        btn_zizuyuedu = findViewById(R.id.btn_zizuyuedu);
 
-        topAD = (TextView) findViewById(R.id.topAd);
+        topAD = findViewById(R.id.topAd);
         topAD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class VersionDownActivity extends BaseActivity {
             }
         });
 
-        btn_back = (Button) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,9 +36,9 @@ public class AdShowView extends BasePopWindow implements View.OnClickListener {
 
     @Override protected View initContentView() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.activity_advert, null);
-        iv_logo = (ImageView) contentView.findViewById(R.id.iv_logo);
-        btn_lingqu = (Button) contentView.findViewById(R.id.btn_lingqu);
-        btn_close = (Button) contentView.findViewById(R.id.btn_close);
+        iv_logo = contentView.findViewById(R.id.iv_logo);
+        btn_lingqu = contentView.findViewById(R.id.btn_lingqu);
+        btn_close = contentView.findViewById(R.id.btn_close);
 
         GlideUtils.LoadGlide(mActivity, sAdBean.data.launch_ad_pic, iv_logo);
         btn_lingqu.setOnClickListener(this);

@@ -31,8 +31,8 @@ public class ContactusDialog extends Dialog {
         setCancelable(true);
         setContentView(R.layout.dlg_contanct);
 
-        btn_qrcode_close = (Button) findViewById(R.id.btn_qrcode_close);
-        btn_save_img = (ImageView) findViewById(R.id.btn_save_img);
+        btn_qrcode_close = findViewById(R.id.btn_qrcode_close);
+        btn_save_img = findViewById(R.id.btn_save_img);
 
         btn_save_img.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

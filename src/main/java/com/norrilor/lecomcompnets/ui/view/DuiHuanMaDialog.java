@@ -56,9 +56,9 @@ public class DuiHuanMaDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         setContentView(R.layout.view_duihuanma);
 
-        etv_yzm = (EditText) findViewById(R.id.etv_yzm);
-        tv_duihuanma = (TextView) findViewById(R.id.tv_duihuanma);
-        btn_jigou = (Button) findViewById(R.id.btn_jigou);
+        etv_yzm = findViewById(R.id.etv_yzm);
+        tv_duihuanma = findViewById(R.id.tv_duihuanma);
+        btn_jigou = findViewById(R.id.btn_jigou);
 
         btn_jigou.setClickable(false);
         btn_jigou.setOnClickListener(this);

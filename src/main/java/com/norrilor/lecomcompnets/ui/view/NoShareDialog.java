@@ -54,8 +54,8 @@ public class NoShareDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(true);
         setContentView(R.layout.view_noshare);
-        btn_close = (Button) findViewById(R.id.btn_close);
-        btn_fenxiang = (Button) findViewById(R.id.btn_fenxiang);
+        btn_close = findViewById(R.id.btn_close);
+        btn_fenxiang = findViewById(R.id.btn_fenxiang);
         btn_close.setOnClickListener(this);
         btn_fenxiang.setOnClickListener(this);
     }

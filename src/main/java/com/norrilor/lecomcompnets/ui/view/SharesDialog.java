@@ -52,10 +52,10 @@ public class SharesDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(true);
         setContentView(R.layout.view_share);
-        btn_close = (Button) findViewById(R.id.btn_close);
-        btn_fenxiang = (Button) findViewById(R.id.btn_fenxiang);
-        tv_persongNum = (TextView) findViewById(R.id.tv_persongNum);
-        tv_starNum = (TextView) findViewById(R.id.tv_starNum);
+        btn_close = findViewById(R.id.btn_close);
+        btn_fenxiang = findViewById(R.id.btn_fenxiang);
+        tv_persongNum = findViewById(R.id.tv_persongNum);
+        tv_starNum = findViewById(R.id.tv_starNum);
 
         btn_close.setOnClickListener(this);
         btn_fenxiang.setOnClickListener(this);

@@ -58,9 +58,9 @@ public class YaoQingMaDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         setContentView(R.layout.view_yaoqingma);
 
-        etv_yzm = (EditText) findViewById(R.id.etv_yzm);
-        tv_duihuanma = (TextView) findViewById(R.id.tv_duihuanma);
-        btn_jigou = (Button) findViewById(R.id.btn_jigou);
+        etv_yzm = findViewById(R.id.etv_yzm);
+        tv_duihuanma = findViewById(R.id.tv_duihuanma);
+        btn_jigou = findViewById(R.id.btn_jigou);
         btn_jigou.setClickable(false);
 
         etv_yzm.addTextChangedListener(new TextWatcher() {
