@@ -461,7 +461,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     LogUtils.i("登录信息" + response);
                     if (model_result != null && model_result.meta.code == 200) {
                         saveUserInfoToSP(model_result);
-                        boolean is_can_unlock = "1".equals(model_result.data.can_unlock);
 
                         // 状态流程图
                         if (needUpdateInfo || "1".equals(model_result.data.need_info)) {
@@ -530,7 +529,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             changeLoginMenu(codeLogin,setPassword);
                         }
                         else {
-                            boolean is_can_unlock = "1".equals(model_result.data.can_unlock);
                             if ("1".equals(model_result.data.need_set_password)) {
                                 LogUtils.i("需要设置密码");
                                 changeLoginMenu(codeLogin,setPassword);
@@ -652,7 +650,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         case 200:
                             Utils.showToast("已经关联账号，直接登陆");
                             saveUserInfoToSP(model_result);
-                            boolean is_can_unlock = "1".equals(model_result.data.can_unlock);
 
                             // 状态流程图
                             if (needUpdateInfo || "1".equals(model_result.data.need_info)) {
@@ -668,7 +665,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Log.d(TAG, "尚未关联账号，需要注册");
                             etv_nicheng.setText(mHMSUserInfo.getName());
                             needUpdateInfo = true;
-                            TextView codeLoginTitle = findViewById(R.id.codeLoginTitle);
                             codeLoginTitle.setText("绑定手机号");
                             changeLoginMenu(loginMenuStack.peek(),codeLogin);
 

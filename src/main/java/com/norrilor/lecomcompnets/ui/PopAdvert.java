@@ -43,13 +43,13 @@ public class PopAdvert {
     public void getData(final GLSurfaceView view){
         SharedPreferences preferences =mActivity.getSharedPreferences("FirstLaunch",Activity.MODE_PRIVATE);
         String time1 = "", time2 = "", time3 = "";
-        if(Boolean.valueOf(preferences.getBoolean("firstLaunch",true))){
+        if(preferences.getBoolean("firstLaunch",true)){
             time1="&firstlaunch=1";
             preferences.edit().putBoolean("firstLaunch",false).commit();
         }else {
             time1="&firstlaunch=0";
         }
-        if (Boolean.valueOf( Utils.isPad(mActivity))){
+        if (Utils.isPad(mActivity)){
             time2="&ipad=1";
         }else {
             time2="&ipad=0";

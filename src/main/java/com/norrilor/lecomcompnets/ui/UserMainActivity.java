@@ -529,10 +529,8 @@ public class UserMainActivity extends BaseActivity {
 
 
     public String getSign(String params) {
-        String ss = null;
         //根据user_id和参数拼装生成SIGN
-        ss = Sha1Utils.encryptToSHA(Sha1Utils.encryptToSHA(Config.getuser_id()) + "_" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT));
-        return ss;
+        return Sha1Utils.encryptToSHA(Sha1Utils.encryptToSHA(Config.getuser_id()) + "_" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT));
     }
 
 

@@ -70,8 +70,7 @@ public class Config {
     //sp获取是不是男
     public static Boolean getIsMan() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("isMan", 0);
-        Boolean Mf = setting.getBoolean("isMan", false);
-        return Mf;
+        return setting.getBoolean("isMan", false);
     }
 
     //sp写入isman
@@ -95,9 +94,7 @@ public class Config {
     //sp获取手机号
     public static String getmobile() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("mobile", 0);
-        String mobile = setting.getString("mobile", "");
-
-        return mobile;
+        return setting.getString("mobile", "");
     }
 
     //sp写入邀请码
@@ -111,8 +108,7 @@ public class Config {
 
     public static String getinvite_code() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("invite_code", 0);
-        String invite_code = setting.getString("invite_code", "");
-        return invite_code;
+        return setting.getString("invite_code", "");
     }
 
     //sp写入isnew
@@ -126,9 +122,7 @@ public class Config {
 
     public static String getis_new() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("is_new", 0);
-        String is_new = setting.getString("is_new", "");
-
-        return is_new;
+        return setting.getString("is_new", "");
     }
 
     //sp写入用户名
@@ -142,8 +136,7 @@ public class Config {
 
     public static String getUserName() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("user_name", 0);
-        String user_name = setting.getString("user_name", "");
-        return user_name;
+        return setting.getString("user_name", "");
     }
 
     //写入是否是 vip
@@ -157,8 +150,7 @@ public class Config {
 
     public static String getis_vip() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("is_vip", 0);
-        String is_vip = setting.getString("is_vip", "");
-        return is_vip;
+        return setting.getString("is_vip", "");
     }
 
     //写入 sp canUnlock
@@ -172,8 +164,7 @@ public class Config {
 
     public static String getcanUnlock() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("canUnlock", 0);
-        String canUnlock = setting.getString("canUnlock", "");
-        return canUnlock;
+        return setting.getString("canUnlock", "");
     }
 
     public static void clearCanUnlock() {
@@ -184,8 +175,7 @@ public class Config {
     //sp读写 hasFenXiang
     public static Boolean getHasFenXiang() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("hasFenXiang", 0);
-        Boolean hasFenXiang = setting.getBoolean("hasFenXiang", false);
-        return hasFenXiang;
+        return setting.getBoolean("hasFenXiang", false);
     }
 
     public static void setHasFenXiang(Boolean hasfenXiang) {
@@ -207,8 +197,7 @@ public class Config {
     //sp get needinfo
     public static String getneedinfo() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("needinfo", 0);
-        String needinfo = setting.getString("needinfo", "");
-        return needinfo;
+        return setting.getString("needinfo", "");
     }
 
     //顶部广告
@@ -221,8 +210,7 @@ public class Config {
 
     public static String gettopAD() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("topAD", 0);
-        String topAD = setting.getString("topAD", "");
-        return topAD;
+        return setting.getString("topAD", "");
     }
 
     //是否被评论过

@@ -65,7 +65,7 @@ public class AdShowView extends BasePopWindow implements View.OnClickListener {
         String qiandao = "";
         boolean isxianchang = Utils.isPad(v.getContext());
         SharedPreferences sharedPreferences = v.getContext().getSharedPreferences("FirstLaunch", Context.MODE_PRIVATE);
-        Boolean isFirstLaunch = sharedPreferences.getBoolean("firstLaunch", true);
+        boolean isFirstLaunch = sharedPreferences.getBoolean("firstLaunch", true);
         if (isFirstLaunch) {
             qiandao = "&firstlaunch=1";
             sharedPreferences.edit().putBoolean("firstLaunch", false).commit();
@@ -103,9 +103,7 @@ public class AdShowView extends BasePopWindow implements View.OnClickListener {
     }
 
     public String getSign(String dataString) {
-        String sign = Sha1Utils.encryptToSHA(Sha1Utils.encryptToSHA(Config.getuser_id()) + "_" + Base64.encodeToString(dataString.getBytes(), Base64.DEFAULT));
-
-        return sign;
+        return Sha1Utils.encryptToSHA(Sha1Utils.encryptToSHA(Config.getuser_id()) + "_" + Base64.encodeToString(dataString.getBytes(), Base64.DEFAULT));
     }
 
 }

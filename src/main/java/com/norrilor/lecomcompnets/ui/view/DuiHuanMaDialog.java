@@ -32,7 +32,6 @@ public class DuiHuanMaDialog extends Dialog implements View.OnClickListener {
 
     public DuiHuanMaDialog(Activity activity, int type) {
         super(activity);
-        this.url = url;
         this.type = type;
         mActivity = activity;
 
