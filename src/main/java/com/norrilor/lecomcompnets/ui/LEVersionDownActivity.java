@@ -150,7 +150,7 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
             String name = url.substring(url.lastIndexOf("/"));
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,name);
             long downloadid = downloadManager.enqueue(request);
-            SharedPreferences sPreferences = getSharedPreferences("downloadplato", 0);
+            SharedPreferences sPreferences = getSharedPreferences("downloadplato", Context.MODE_PRIVATE);
             sPreferences.edit().putLong("plato", downloadid).commit();
 
         } catch (IllegalArgumentException e) {

@@ -34,6 +34,7 @@ import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
 import com.huawei.hms.support.account.result.AuthAccount;
 import com.huawei.hms.support.account.service.AccountAuthService;
+import com.norrilor.lecomcompnets.BuildConfig;
 import com.norrilor.lecomcompnets.IAppConfig;
 import com.norrilor.lecomcompnets.R;
 import com.norrilor.lecomcompnets.bean.ActivityBean;
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginMenuCode.setOnClickListener(this);
         loginMenuStack.push(loginMenu);
 
-        if ("huawei".equals("huawei")) {
+        if ("huawei".equals(BuildConfig.FLAVOR)) {
             loginMenuHuawei.setVisibility(View.VISIBLE);
         }
 
@@ -482,7 +483,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private String getOsType() {
         String os;
-        switch ("huawei") {
+        switch (BuildConfig.FLAVOR) {
             case "bbk":
                 os = "bbk";
                 break;

@@ -23,6 +23,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 
 import com.alibaba.fastjson.JSON;
+import com.norrilor.lecomcompnets.BuildConfig;
 import com.norrilor.lecomcompnets.IAppConfig;
 import com.norrilor.lecomcompnets.R;
 import com.norrilor.lecomcompnets.bean.ActivityNumBean;
@@ -111,7 +112,7 @@ public class UserMainActivity extends BaseActivity {
         /**
          * 根据配置的phoenixClub等级来展示不同的商品列表页
          */
-        if ("huawei".equals("huawei")) {
+        if ("huawei".equals(BuildConfig.FLAVOR)) {
             if (phenixLevel.isEmpty()){
                 getSupportFragmentManager().beginTransaction().replace(R.id.goods_list, new FragmentGoodsListLE()).commit();
             }
@@ -529,8 +530,10 @@ public class UserMainActivity extends BaseActivity {
 
 
     public String getSign(String params) {
+        String ss = null;
         //根据user_id和参数拼装生成SIGN
-        return Sha1Utils.encryptToSHA(Sha1Utils.encryptToSHA(Config.getuser_id()) + "_" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT));
+        ss = Sha1Utils.encryptToSHA(Sha1Utils.encryptToSHA(Config.getuser_id()) + "_" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT));
+        return ss;
     }
 
 
@@ -640,7 +643,7 @@ public class UserMainActivity extends BaseActivity {
                             });
 
                             final int act_id = bean.data.get(i).activity_id;
-                            SharedPreferences sp = getSharedPreferences("FirstLaunch", 0);
+                            SharedPreferences sp = getSharedPreferences("FirstLaunch", Context.MODE_PRIVATE);
                             Boolean mIsRestart = sp.getBoolean("littleenglish" + act_id, false);
                             if( mIsRestart ){
                                 freeStarActivityBinding.btnParticipate.setBackgroundResource(R.drawable.center_free_btn_participated);
@@ -701,7 +704,7 @@ public class UserMainActivity extends BaseActivity {
                         v.setBackgroundResource(R.drawable.center_free_btn_participated);
                         v.setClickable(false);
                     }
-                    SharedPreferences sp = v.getContext().getSharedPreferences("FirstLaunch", 0);
+                    SharedPreferences sp = v.getContext().getSharedPreferences("FirstLaunch", Context.MODE_PRIVATE);
                     sp.edit().putBoolean("littleenglish" + act_id, true).commit();
                 } catch (Exception e) {
                 }

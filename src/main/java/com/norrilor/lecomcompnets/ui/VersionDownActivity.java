@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.norrilor.lecomcompnets.BuildConfig;
 import com.norrilor.lecomcompnets.IAppConfig;
 import com.norrilor.lecomcompnets.R;
 import com.norrilor.lecomcompnets.bean.AppVersionListBean;
@@ -129,7 +130,7 @@ public class VersionDownActivity extends BaseActivity {
     public void getVersionInfoList() {
 
         String param = "&app_id=4&os=android";
-        String url = "http://api.example/le_maincourse10/index.php/Home/app/categorystatus?" + "&app_id=4&os=android" + "&sign=" + Utils.getSign(param);
+        String url = "http://api.example/le_maincourse10/index.php/Home/app/categorystatus?" + param + "&sign=" + Utils.getSign(param);
         HttpHelpImp httpHelp = new HttpHelpImp(url);
         LogUtils.e(TAG, "getVersionInfoList: request url=" + url);
 
@@ -520,9 +521,9 @@ public class VersionDownActivity extends BaseActivity {
 
         String deviceManufacture = DeviceUtils.getManufacturer();
 
-        LogUtils.e(TAG, "openInAppMarket device manufacture = " + deviceManufacture + "build config=" + "huawei" + "bundle id" + appBundleId);
+        LogUtils.e(TAG, "openInAppMarket device manufacture = " + deviceManufacture + "build config=" + BuildConfig.FLAVOR + "bundle id" + appBundleId);
         // 渠道固定为 huawei，始终走华为应用市场
-        if ("huawei".equals("huawei")) {
+        if ("huawei".equals(BuildConfig.FLAVOR)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("market://details?id=" + appBundleId);

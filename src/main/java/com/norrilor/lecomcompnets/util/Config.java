@@ -18,12 +18,12 @@ public class Config {
 
 
     public static String getAppCookie() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("AppCookie", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("AppCookie", Context.MODE_PRIVATE);
         return setting.getString("cookie", "");
     }
 
     public static void setAppCookie(String cookie) {
-        SharedPreferences sharedPreferences_ = Utils.getApp().getSharedPreferences("AppCookie", 0);
+        SharedPreferences sharedPreferences_ = Utils.getApp().getSharedPreferences("AppCookie", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences_.edit();
         editor.putString("cookie", cookie);
         editor.apply();
@@ -34,7 +34,7 @@ public class Config {
 
     //sp来存id
     public static void setuser_id(String user_id) {
-        SharedPreferences sharedPreferences_ = Utils.getApp().getSharedPreferences("user_id", 0);
+        SharedPreferences sharedPreferences_ = Utils.getApp().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences_.edit();
         editor.putString("user_id", user_id);
         editor.apply();
@@ -42,7 +42,7 @@ public class Config {
 
 
     public static String getuser_id() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("user_id", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("user_id", Context.MODE_PRIVATE);
         return setting.getString("user_id", "");
     }
 
@@ -69,7 +69,7 @@ public class Config {
 
     //sp获取是不是男
     public static Boolean getIsMan() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("isMan", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("isMan", Context.MODE_PRIVATE);
         return setting.getBoolean("isMan", false);
     }
 
@@ -93,7 +93,7 @@ public class Config {
 
     //sp获取手机号
     public static String getmobile() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("mobile", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("mobile", Context.MODE_PRIVATE);
         return setting.getString("mobile", "");
     }
 
@@ -107,7 +107,7 @@ public class Config {
 
 
     public static String getinvite_code() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("invite_code", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("invite_code", Context.MODE_PRIVATE);
         return setting.getString("invite_code", "");
     }
 
@@ -121,7 +121,7 @@ public class Config {
     }
 
     public static String getis_new() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("is_new", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("is_new", Context.MODE_PRIVATE);
         return setting.getString("is_new", "");
     }
 
@@ -135,7 +135,7 @@ public class Config {
     }
 
     public static String getUserName() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("user_name", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("user_name", Context.MODE_PRIVATE);
         return setting.getString("user_name", "");
     }
 
@@ -150,7 +150,8 @@ public class Config {
 
     public static String getis_vip() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("is_vip", 0);
-        return setting.getString("is_vip", "");
+        String is_vip = setting.getString("is_vip", "");
+        return is_vip;
     }
 
     //写入 sp canUnlock
@@ -164,7 +165,8 @@ public class Config {
 
     public static String getcanUnlock() {
         SharedPreferences setting = Utils.getApp().getSharedPreferences("canUnlock", 0);
-        return setting.getString("canUnlock", "");
+        String canUnlock = setting.getString("canUnlock", "");
+        return canUnlock;
     }
 
     public static void clearCanUnlock() {
@@ -174,7 +176,7 @@ public class Config {
 
     //sp读写 hasFenXiang
     public static Boolean getHasFenXiang() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("hasFenXiang", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("hasFenXiang", Context.MODE_PRIVATE);
         return setting.getBoolean("hasFenXiang", false);
     }
 
@@ -196,7 +198,7 @@ public class Config {
 
     //sp get needinfo
     public static String getneedinfo() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("needinfo", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("needinfo", Context.MODE_PRIVATE);
         return setting.getString("needinfo", "");
     }
 
@@ -209,7 +211,7 @@ public class Config {
     }
 
     public static String gettopAD() {
-        SharedPreferences setting = Utils.getApp().getSharedPreferences("topAD", 0);
+        SharedPreferences setting = Utils.getApp().getSharedPreferences("topAD", Context.MODE_PRIVATE);
         return setting.getString("topAD", "");
     }
 

@@ -32,7 +32,7 @@ public class HMACSHA1 {
 		byte[] text = encryptText.getBytes(ENCODING);
 		// 完成 Mac 操作
 		byte[] textFinal = mac.doFinal(text);
-		String resultString = Base64.encodeToString(textFinal, 0);
+		String resultString = Base64.encodeToString(textFinal, Base64.DEFAULT);
 		resultString = resultString.trim();
 		return resultString;
 	}
