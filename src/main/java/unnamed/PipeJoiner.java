@@ -6,13 +6,13 @@ import java.util.Map;
 public class PipeJoiner {
     public static Map toPipeJoinedMap(String key, String[] value) {
         if (value == null) return null;
-        Map adrmPa = new HashMap();
+        Map joined = new HashMap();
         StringBuilder stringBuilder = new StringBuilder();
         for (String v : value){
             stringBuilder.append(v).append("|");
         }
         // drop the trailing separator
-        adrmPa.put(key, stringBuilder.length() > 0 ? stringBuilder.substring(0,stringBuilder.length()-1) : "");
-        return adrmPa;
+        joined.put(key, stringBuilder.length() > 0 ? stringBuilder.substring(0,stringBuilder.length()-1) : "");
+        return joined;
     }
 }

@@ -416,10 +416,10 @@ public final class HuaweiHelper {
 
     // 检测更新回调
     private static class UpdateCallBack implements CheckUpdateCallBack {
-        private WeakReference<Application> weakMainActivity;
+        private WeakReference<Application> weakApplication;
 
         private UpdateCallBack(Application application) {
-            this.weakMainActivity = new WeakReference<>(application);
+            this.weakApplication = new WeakReference<>(application);
         }
 
         @Override
@@ -434,8 +434,8 @@ public final class HuaweiHelper {
         public void onUpdateInfo(Intent intent) {
             if (intent != null) {
                 Application application = null;
-                if (weakMainActivity != null && weakMainActivity.get() != null) {
-                    application = weakMainActivity.get();
+                if (weakApplication != null && weakApplication.get() != null) {
+                    application = weakApplication.get();
                 }
 
                 int status = intent.getIntExtra("status", 301);

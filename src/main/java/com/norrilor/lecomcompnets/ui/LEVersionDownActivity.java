@@ -86,14 +86,14 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
        getVersionInfoList();
     }
 
-    public String getSign(String time){
+    public String getSign(String params){
         return Sha1Utils.encryptToSHA(Sha1Utils.encryptToSHA(Config.getuser_id())+"_"+
-                Base64.encodeToString(time.getBytes(), Base64.DEFAULT));
+                Base64.encodeToString(params.getBytes(), Base64.DEFAULT));
     }
     //获取各版本应用的状态信息
     public void getVersionInfoList(){
-        String time1="&app_id="+mAppId+"&os=android";
-        String url="http://api.example/le_maincourse10/index.php/Home/app/categorystatus?"+time1+"&sign="+getSign(time1);
+        String params="&app_id="+mAppId+"&os=android";
+        String url="http://api.example/le_maincourse10/index.php/Home/app/categorystatus?"+params+"&sign="+getSign(params);
         HttpManager.httpGet(new HttpHelpImp(url),this,new OkHttpListener(){
             @Override
             public void onSuccess(int statusCode,String response){
@@ -176,13 +176,13 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
         }
         int id = v.getId();
         if(id == R.id.lv1){
-            ClickLVBtn( 0 );
+            clickLVBtn( 0 );
         }
         if(id == R.id.lv2){
-            ClickLVBtn( 1 );
+            clickLVBtn( 1 );
         }
         if(id == R.id.lv3){
-            ClickLVBtn( 2 );
+            clickLVBtn( 2 );
         }
         if(id == R.id.topAd){
             goMiniProgram();
@@ -218,12 +218,12 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
     /**
      * 进入市场，跳转应用商店
      */
-    private void openInAppMarket(String bunleId) {
+    private void openInAppMarket(String bundleId) {
         String manufactureStr = DeviceUtils.getManufacturer();
-        LogUtils.e(TAG, "openInAppMarket device manufacture = "+manufactureStr+"build config="+BuildConfig.HUAWEI_BUNDLE_ID+"bundle id"+bunleId);
+        LogUtils.e(TAG, "openInAppMarket device manufacture = "+manufactureStr+"build config="+BuildConfig.HUAWEI_BUNDLE_ID+"bundle id"+bundleId);
 
         if(BuildConfig.HUAWEI_BUNDLE_ID.equals("huawei")){
-            openInHuaweiAppstore(bunleId);
+            openInHuaweiAppstore(bundleId);
         }else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri data = Uri.parse("market://details?id=" + "");
@@ -231,11 +231,11 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
 
             List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent,
                     PackageManager.MATCH_DEFAULT_ONLY);
-            LogUtils.e(TAG, "openInMarket  "+"market://details?id=" + bunleId);
+            LogUtils.e(TAG, "openInMarket  "+"market://details?id=" + bundleId);
 
             try {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse("market://details?id=" + bunleId));
+                marketIntent.setData(Uri.parse("market://details?id=" + bundleId));
                 marketIntent.setPackage(list.get(0).activityInfo.packageName);
                 startActivity(marketIntent);
             } catch (Exception e) {
@@ -264,7 +264,7 @@ public class LEVersionDownActivity extends BaseActivity implements View.OnClickL
 
 
 
-    private void ClickLVBtn(int p) {
+    private void clickLVBtn(int p) {
         //列表中没有这一级时提示敬请期待
         if(versionBean.data==null||versionBean.data.size()<=p){
             showQiDaiDialog();

@@ -702,20 +702,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         boolean inAnimating = nowIn.getTag() != null && ((ObjectAnimator) nowIn.getTag()).isRunning();
         boolean outAnimating = nowOut.getTag() != null && ((ObjectAnimator) nowOut.getTag()).isRunning();
         if (!inAnimating && !outAnimating) {
-            ObjectAnimator inabam = ObjectAnimator.ofFloat(nowIn, "X", nowInX, outDistance + nowInX);
+            ObjectAnimator inAnimator = ObjectAnimator.ofFloat(nowIn, "X", nowInX, outDistance + nowInX);
 
-            ObjectAnimator outabam = ObjectAnimator.ofFloat(nowOut, "X", nowOutX, inDistance + nowOutX);
+            ObjectAnimator outAnimator = ObjectAnimator.ofFloat(nowOut, "X", nowOutX, inDistance + nowOutX);
 
-            if (outabam != null && inabam != null) {
-                nowIn.setTag(inabam);
-                nowOut.setTag(outabam);
+            if (outAnimator != null && inAnimator != null) {
+                nowIn.setTag(inAnimator);
+                nowOut.setTag(outAnimator);
             }
-            inabam.setDuration(500);
-            outabam.setDuration(500);
-            inabam.start();
-            outabam.start();
+            inAnimator.setDuration(500);
+            outAnimator.setDuration(500);
+            inAnimator.start();
+            outAnimator.start();
 
-            inabam.addListener(new AnimatorListenerAdapter() {
+            inAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -732,10 +732,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    public void hideKeyboard(Context context, RelativeLayout editText) {
+    public void hideKeyboard(Context context, RelativeLayout view) {
         //初始化InputManager
         InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override

@@ -42,21 +42,21 @@ public class PopAdvert {
     }
     public void getData(final GLSurfaceView view){
         SharedPreferences preferences =mActivity.getSharedPreferences("FirstLaunch",Activity.MODE_PRIVATE);
-        String time1 = "", time2 = "", time3 = "";
+        String firstLaunchParam = "", padParam = "", macParam = "";
         if(preferences.getBoolean("firstLaunch",true)){
-            time1="&firstlaunch=1";
+            firstLaunchParam="&firstlaunch=1";
             preferences.edit().putBoolean("firstLaunch",false).commit();
         }else {
-            time1="&firstlaunch=0";
+            firstLaunchParam="&firstlaunch=0";
         }
         if (Utils.isPad(mActivity)){
-            time2="&ipad=1";
+            padParam="&ipad=1";
         }else {
-            time2="&ipad=0";
+            padParam="&ipad=0";
         }
-        time3="&mac="+ DeviceUtils.getDeviceId(mActivity);
-        String time=("&os=android&app_id="+mAppId+"&debug=0&user_id="+Config.getuser_id()+time1+time2+time3);
-        String url="https://api.example/le_maincourse10/index.php/Home/app/launch_ad?"+time+"&sign="+Utils.getSign(time);
+        macParam="&mac="+ DeviceUtils.getDeviceId(mActivity);
+        String params="&os=android&app_id="+mAppId+"&debug=0&user_id="+Config.getuser_id()+firstLaunchParam+padParam+macParam;
+        String url="https://api.example/le_maincourse10/index.php/Home/app/launch_ad?"+params+"&sign="+Utils.getSign(params);
         LogUtils.e( "首次打开app弹屏广告的url=",url);
         HttpManager.httpGet(new HttpHelpImp(url),mActivity,new OkHttpListener(){
             @Override

@@ -460,15 +460,15 @@ public class UserMainActivity extends BaseActivity {
 
         mVisitorInfoBarBinding.setStarNum("" + mStarNum);
 
-        View.OnClickListener sigininClickListener = new View.OnClickListener() {
+        View.OnClickListener signInClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(UserMainActivity.this, LoginActivity.class);
                 startActivity(intent);
             }
         };
-        mVisitorInfoBarBinding.btnLogin.setOnClickListener(sigininClickListener);
-        mVisitorInfoBarBinding.visitorBarAvatar.setOnClickListener(sigininClickListener);
+        mVisitorInfoBarBinding.btnLogin.setOnClickListener(signInClickListener);
+        mVisitorInfoBarBinding.visitorBarAvatar.setOnClickListener(signInClickListener);
     }
 
     private void setUserToMember() {
@@ -644,8 +644,8 @@ public class UserMainActivity extends BaseActivity {
 
                             final int act_id = bean.data.get(i).activity_id;
                             SharedPreferences sp = getSharedPreferences("FirstLaunch", Context.MODE_PRIVATE);
-                            Boolean mIsRestart = sp.getBoolean("littleenglish" + act_id, false);
-                            if( mIsRestart ){
+                            boolean participated = sp.getBoolean("littleenglish" + act_id, false);
+                            if( participated ){
                                 freeStarActivityBinding.btnParticipate.setBackgroundResource(R.drawable.center_free_btn_participated);
                                 freeStarActivityBinding.btnParticipate.setClickable(false);
                             }

@@ -10,9 +10,9 @@ public class LogUtils {
 
 
     //只在error
-    public static void eonly(String wangEronly) {
+    public static void eonly(String msg) {
         if (DEBUGE) {
-            Log.e(TAG, wangEronly);
+            Log.e(TAG, msg);
         }
     }
 

@@ -62,33 +62,33 @@ public class AdShowView extends BasePopWindow implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(v.getContext(), WebActivity.class);
         String userid = Config.getuser_id();
-        String qiandao = "";
-        boolean isxianchang = Utils.isPad(v.getContext());
+        String firstLaunchParam = "";
+        boolean isPad = Utils.isPad(v.getContext());
         SharedPreferences sharedPreferences = v.getContext().getSharedPreferences("FirstLaunch", Context.MODE_PRIVATE);
         boolean isFirstLaunch = sharedPreferences.getBoolean("firstLaunch", true);
         if (isFirstLaunch) {
-            qiandao = "&firstlaunch=1";
+            firstLaunchParam = "&firstlaunch=1";
             sharedPreferences.edit().putBoolean("firstLaunch", false).commit();
         } else {
-            qiandao = "&firstlaunch=0";
+            firstLaunchParam = "&firstlaunch=0";
         }
 
-        String xianchang = "";
-        if (isxianchang) {
-            xianchang = "&ipad=1";
+        String padParam = "";
+        if (isPad) {
+            padParam = "&ipad=1";
         } else {
-            xianchang = "&ipad=0";
+            padParam = "&ipad=0";
         }
 
         String mac = "&mac=" + DeviceUtils.getDeviceId(v.getContext());
-        intent.putExtra("url", sAdBean.data.activity_link + userid + "&app_id=4" + qiandao + xianchang + mac);
+        intent.putExtra("url", sAdBean.data.activity_link + userid + "&app_id=4" + firstLaunchParam + padParam + mac);
         v.getContext().startActivity(intent);
     }
 
     //上传信息
     public void commit() {
-        String activity_id = "&deny=1&activity_id=" + sAdBean.data.activity_id + "&os=android&user_id=" + Config.getuser_id();
-        String url = "  https://ads.example/le_maincourse10/index.php/Home/app/launch_ad?" + activity_id + "&sign=" + getSign(activity_id);
+        String params = "&deny=1&activity_id=" + sAdBean.data.activity_id + "&os=android&user_id=" + Config.getuser_id();
+        String url = "  https://ads.example/le_maincourse10/index.php/Home/app/launch_ad?" + params + "&sign=" + getSign(params);
         HttpManager.httpPost(new HttpHelpImp(url), mActivity, new OkHttpListener() {
             @Override public void onSuccess(int tag, String result) {
                 LogUtils.i("上报成功" + tag);
