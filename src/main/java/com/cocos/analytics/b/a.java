@@ -20,30 +20,30 @@ import org.json.JSONException;
 public final class a {
 
     // scheduler for periodically tasks
-    private ScheduledExecutorService a = null;
+    private ScheduledExecutorService scheduler = null;
     // executor for uploading
-    ExecutorService b_3 = null;
+    ExecutorService uploadExecutor = null;
     // future of the running upload task
-    Future c = null;
+    Future uploadFuture = null;
 
     // data to be manipulated
-    private JSONArray d = new JSONArray();
-    private static final Object e = new Object();
+    private JSONArray pendingEvents = new JSONArray();
+    private static final Object lock = new Object();
 
     // the flag for heartbeat feature
-    boolean f_2 = false;
+    boolean heartbeatEnabled = false;
 
     public a() {
-        a = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
 
-        a.scheduleWithFixedDelay(new b(this),
+        scheduler.scheduleWithFixedDelay(new b(this),
                                          30, 30,
                                          TimeUnit.SECONDS);
-        a.scheduleWithFixedDelay(new c(this),
+        scheduler.scheduleWithFixedDelay(new c(this),
                                          60, 60,
                                          TimeUnit.SECONDS);
 
-        b_3 = Executors.newSingleThreadExecutor();
+        uploadExecutor = Executors.newSingleThreadExecutor();
     }
 
     /**
@@ -52,8 +52,8 @@ public final class a {
     public final void a() {
         com.cocos.analytics.c.b.c("destroy...");
         d();
-        a.shutdown();
-        b_3.shutdown();
+        scheduler.shutdown();
+        uploadExecutor.shutdown();
     }
 
     //------------------------------------------------
@@ -64,10 +64,10 @@ public final class a {
      * Add an event to pending event list
      */
     public final void a(com.cocos.analytics.a.c event) {
-        if (d != null) {
-            synchronized(e) {
-                d.put(event.b());
-                a.execute(new e(this));
+        if (pendingEvents != null) {
+            synchronized(lock) {
+                pendingEvents.put(event.b());
+                scheduler.execute(new e(this));
             }
         }
     }
@@ -77,14 +77,14 @@ public final class a {
      */
 
     public final void b() {
-        f_2 = false;
+        heartbeatEnabled = false;
     }
 
     /**
      * Enable heartbeat for later usage
      */
     public final void c() {
-        f_2 = true;
+        heartbeatEnabled = true;
     }
 
     //------------------------------------------------
@@ -130,19 +130,19 @@ public final class a {
      * Just used for write pending event data to local database
      */
     final void d() {
-        if (null == d) return;
+        if (null == pendingEvents) return;
 
-        synchronized (e) {
+        synchronized (lock) {
             //flush event data to local database
-            for (int i = 0; i < d.length(); ++i) {
+            for (int i = 0; i < pendingEvents.length(); ++i) {
                 try {
-                    a("userEvent", d.get(i).toString());
+                    a("userEvent", pendingEvents.get(i).toString());
                 } catch (JSONException e) {
                     com.cocos.analytics.c.b.a(e);
                 }
             }
 
-            d = new JSONArray();
+            pendingEvents = new JSONArray();
         }
     }
 }

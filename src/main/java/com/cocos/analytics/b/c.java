@@ -6,18 +6,18 @@ import com.cocos.analytics.CAAgent;
 
 final class c implements Runnable {
 
-    private a a_4;
+    private a uploader;
 
     c(a owner) {
-        a_4 = owner;
+        uploader = owner;
     }
 
     public final void run() {
-        if (a_4.f_2) {
+        if (uploader.heartbeatEnabled) {
             com.cocos.analytics.c.b.c("send heartbeat event");
             Context context = CAAgent.sharedInstance().getContext();
             if (context != null) {
-                a_4.a(new com.cocos.analytics.a.e(context));
+                uploader.a(new com.cocos.analytics.a.e(context));
             }
         }
     }

@@ -4,7 +4,7 @@ import com.cocos.analytics.CAAgent;
 
 final class e implements Runnable {
     // uploader instance
-    private a a_4;
+    private a uploader;
 
     /**
      * Constructor, holding the uploader instance
@@ -12,7 +12,7 @@ final class e implements Runnable {
      * @param owner uploader to hold
      */
     e(a owner) {
-        a_4 = owner;
+        uploader = owner;
     }
 
     /**
@@ -35,14 +35,14 @@ final class e implements Runnable {
         }
 
         // write pending data into database
-        a_4.d();
+        uploader.d();
 
         if (0 == f.c()) {
             return;
         }
 
-        if (a_4.c == null || a_4.c.isDone()) {
-            a_4.c = a_4.b_3.submit(new d(a_4));
+        if (uploader.uploadFuture == null || uploader.uploadFuture.isDone()) {
+            uploader.uploadFuture = uploader.uploadExecutor.submit(new d(uploader));
         }
     }
 }
