@@ -87,13 +87,13 @@ public class HttpManager {
                 public void onResponse(Call call, Response response) throws IOException {
                     listener.onDone();
                     int status = response.code();
-                    String requstStr = response.body().string();
+                    String responseStr = response.body().string();
                     LogUtils.i(TAG, "OkHttp statu-->" + status);
-                    LogUtils.i(TAG, "OkHttp response-->" + requstStr);
+                    LogUtils.i(TAG, "OkHttp response-->" + responseStr);
                     if (response.isSuccessful()) {
-                        listener.onSuccess(status, requstStr);
+                        listener.onSuccess(status, responseStr);
                     } else {
-                        listener.onFail(status, requstStr);
+                        listener.onFail(status, responseStr);
                     }
                 }
             });
@@ -129,27 +129,27 @@ public class HttpManager {
             @Override
             protected HttpAsyResponse doInBackground(Request... params) {
                 int status;
-                String requstStr;
+                String responseStr;
                 HttpAsyResponse response = new HttpAsyResponse();
 
                 try {
                     Response rep = client.newCall(params[0]).execute();
                     status = rep.code();
-                    requstStr = rep.body().string();
+                    responseStr = rep.body().string();
                     long receive = rep.receivedResponseAtMillis();
                     long send = rep.sentRequestAtMillis();
                     long requestTime = receive - send;
-                    LogUtils.i(TAG, "HttpManager-->" + status + "-->" + requstStr);
+                    LogUtils.i(TAG, "HttpManager-->" + status + "-->" + responseStr);
                     response.httpStatus = status;
-                    response.response = requstStr;
+                    response.response = responseStr;
                     response.requestTime = requestTime;
                     response.message = rep.message();
                 } catch (Exception e) {
                     e.printStackTrace();
                     status = HTTP_ERROR_CODE;
-                    requstStr = "";
+                    responseStr = "";
                     response.httpStatus = status;
-                    response.response = requstStr;
+                    response.response = responseStr;
                     response.requestTime = 0;
                     LogUtils.e(TAG, params[0].url() + "call failed" + e);
                 }

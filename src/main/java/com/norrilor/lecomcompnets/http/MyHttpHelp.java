@@ -22,7 +22,7 @@ public interface MyHttpHelp {
     @FormUrlEncoded
     @POST("app/activity")
     Call<NormalRetStateBean> postParticipateInEnglishActivity(@QueryMap Map<String, String> signMap,
-                                                              @FieldMap Map<String, String> token);
+                                                              @FieldMap Map<String, String> bodyMap);
 
     /* 登录 */
     @GET("userv3/login_password")
@@ -40,7 +40,7 @@ public interface MyHttpHelp {
     @FormUrlEncoded
     @POST("userv3/info")
     Call<LoginBean> updateUserInfo(@QueryMap Map<String, String> signMap,
-                                   @FieldMap Map<String, String> token);
+                                   @FieldMap Map<String, String> bodyMap);
 
     @FormUrlEncoded
     @POST("userv3/login_3rdparty")

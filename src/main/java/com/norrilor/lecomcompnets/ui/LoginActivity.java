@@ -392,12 +392,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     public void getActivityNum() {
         // 获取活动列表
-        HashMap<String, String> param2 = new HashMap<>();
-        param2.put("type", "english");
-        param2.put("app_id", mAppId);
-        param2.put("user_id", Config.getuser_id());
-        param2.put("ts", getSign());
-        mMyHttpHelp.getActivities(param2).enqueue(new MyCallback<ActivityNumBean>() {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("type", "english");
+        param.put("app_id", mAppId);
+        param.put("user_id", Config.getuser_id());
+        param.put("ts", getSign());
+        mMyHttpHelp.getActivities(param).enqueue(new MyCallback<ActivityNumBean>() {
             @Override
             public void onResponse(Call<ActivityNumBean> call, Response<ActivityNumBean> response) {
                 try {
@@ -585,8 +585,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public String getSign() {
-        String url = "" + new Date().getTime();
-        return Sha1Utils.encryptToSHA(url);
+        String time = "" + new Date().getTime();
+        return Sha1Utils.encryptToSHA(time);
     }
 
     public void loginByHMS() {
@@ -933,7 +933,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         param.put("user_id", Config.getuser_id());
         param.put("ts", getSign());
 
-        HashMap<String, String> param1 = new HashMap<>();
+        HashMap<String, String> bodyMap = new HashMap<>();
         ArrayList<ActivityBean> data = new ArrayList<>();
         if (numBean != null && numBean.data != null && numBean.data.size() > 0) {
             for (int i = 0; i < numBean.data.size(); i++) {
@@ -949,8 +949,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
-        param1.put("activities", JSON.toJSONString(data));
-        mMyHttpHelp.postParticipateInEnglishActivity(param, param1).enqueue(new MyCallback<NormalRetStateBean>() {
+        bodyMap.put("activities", JSON.toJSONString(data));
+        mMyHttpHelp.postParticipateInEnglishActivity(param, bodyMap).enqueue(new MyCallback<NormalRetStateBean>() {
         });
     }
 
@@ -978,16 +978,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         param.put("user_id", Config.getuser_id());
         param.put("ts", getSign());
 
-        HashMap<String, String> param1 = new HashMap<>();
-        param1.put("age", type + "");
-        param1.put("user_name", etv_nicheng.getText().toString());
-        param1.put("gender", sex + "");
+        HashMap<String, String> bodyMap = new HashMap<>();
+        bodyMap.put("age", type + "");
+        bodyMap.put("user_name", etv_nicheng.getText().toString());
+        bodyMap.put("gender", sex + "");
         if (mHMSUserInfo != null) {
-            param1.put("union_id", mHMSUserInfo.getUserId());
-            param1.put("avatar", mHMSUserInfo.getAvatarUrl());
+            bodyMap.put("union_id", mHMSUserInfo.getUserId());
+            bodyMap.put("avatar", mHMSUserInfo.getAvatarUrl());
         }
 
-        mMyHttpHelp.updateUserInfo(param, param1).enqueue(new MyCallback<LoginBean>() {
+        mMyHttpHelp.updateUserInfo(param, bodyMap).enqueue(new MyCallback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 super.onResponse(call, response);

@@ -361,8 +361,8 @@ public class UserMainActivity extends BaseActivity {
 
     public void setDuihuan(String coupon) {
         //字符串参数拼装，用于计算sign
-        String s2 = "&coupon=" + coupon + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/coupon?" + s2 + "&sign=" + getSign(s2);
+        String params = "&coupon=" + coupon + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/coupon?" + params + "&sign=" + getSign(params);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -394,8 +394,8 @@ public class UserMainActivity extends BaseActivity {
             return;
         }
         //字符串参数拼装，用于计算sign
-        String s2 = "&mobile=" + mobile + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/coupon_org?" + s2 + "&sign=" + getSign(s2);
+        String params = "&mobile=" + mobile + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/coupon_org?" + params + "&sign=" + getSign(params);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -423,8 +423,8 @@ public class UserMainActivity extends BaseActivity {
 
     public void setYaoQingMa(String invite_code) {
         //字符串参数拼装，用于计算sign
-        String s2 = "&invite_code=" + invite_code + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/acceptinvitation?" + s2 + "&sign=" + getSign(s2);
+        String params = "&invite_code=" + invite_code + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/acceptinvitation?" + params + "&sign=" + getSign(params);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -582,9 +582,9 @@ public class UserMainActivity extends BaseActivity {
         long ts = System.currentTimeMillis() / 1000;
 
         //最终参数
-        String s2 = "&ts=" + ts + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
+        String params = "&ts=" + ts + "&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
         //http请求
-        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/refresh?" + s2 + "&sign=" + getSign(s2);
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/coin/refresh?" + params + "&sign=" + getSign(params);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
             @Override
@@ -618,8 +618,8 @@ public class UserMainActivity extends BaseActivity {
 
     public void getActivityNum() {
         //字符串参数拼装，用于计算sign
-        String s2 = "type=other&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "https://api.app.example/le_maincourse10/index.php/Home/app/activity?" + s2 + "&sign=" + getSign(s2);
+        String params = "type=other&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/app/activity?" + params + "&sign=" + getSign(params);
         LogUtils.e(TAG, "可参与的活动 url=" + url);
         HttpHelpImp httpHelpImp = new HttpHelpImp(url);
         HttpManager.httpPost(httpHelpImp, this, new OkHttpListener() {
@@ -682,8 +682,8 @@ public class UserMainActivity extends BaseActivity {
 
     public void commitCanyu(final View v, int act_id) {
         //字符串参数拼装，用于计算sign
-        String s2 = "&type=other&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
-        String url = "https://api.app.example/le_maincourse10/index.php/Home/app/activity?" + s2 + "&sign=" + getSign(s2);
+        String params = "&type=other&app_id=" + mAppId + "&os=android" + "&user_id=" + Config.getuser_id();
+        String url = "https://api.app.example/le_maincourse10/index.php/Home/app/activity?" + params + "&sign=" + getSign(params);
         Map<String, String> reqParams = new HashMap<>();
         reqParams.put("activity_id", "" + act_id);
 
