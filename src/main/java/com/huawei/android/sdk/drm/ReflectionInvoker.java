@@ -24,18 +24,18 @@ public class ReflectionInvoker {
             } catch (IllegalAccessException e) {
                 Log.e(TAG, "IllegalAccessException");
                 return null;
-            } catch (IllegalArgumentException e2) {
+            } catch (IllegalArgumentException e) {
                 Log.e(TAG, "IllegalArgumentException");
                 return null;
-            } catch (InvocationTargetException e3) {
+            } catch (InvocationTargetException e) {
                 Log.e(TAG, "InvocationTargetException");
                 return null;
             }
-        } catch (NoSuchMethodException e4) {
+        } catch (NoSuchMethodException e) {
             // The NoSuchMethodException reaches the caller as is; the throw only satisfies the
             // compiler, since rethrow never returns.
-            throw rethrow(e4);
-        } catch (Exception e5) {
+            throw rethrow(e);
+        } catch (Exception e) {
             Log.e(TAG, "Exception");
             return null;
         }
